@@ -1,0 +1,4 @@
+// Stand-in for the maker's annotation.
+package org.jetbrains.annotations;
+
+public @interface Nullable {}
