@@ -60,8 +60,7 @@ public class RubyDockerComposeProcessUtil {
     // A console always goes through "compose run" (composeUp is false). Only the underlying
     // process is reused, wrapped in a console handler.
     KillableColoredProcessHandler processHandler = createDockerComposeProcess(project, data, commandLine, pathMapper, false);
-    final RubyConsoleProcessHandler handler = new RubyConsoleProcessHandler(processHandler.getProcess(), commandLine.getCommandLineString());
-    return handler;
+    return new RubyConsoleProcessHandler(processHandler.getProcess(), commandLine.getCommandLineString());
   }
 
   @NotNull
@@ -72,8 +71,7 @@ public class RubyDockerComposeProcessUtil {
                                                          boolean composeUp) throws RemoteSdkException {
     // composeUp picks "compose up"; otherwise the command runs as a one-off service without a
     // pseudo-terminal.
-    KillableColoredProcessHandler handler = createDockerComposeProcess(project, data, commandLine, pathMapper, composeUp);
-    return handler;
+    return createDockerComposeProcess(project, data, commandLine, pathMapper, composeUp);
   }
 
   @NotNull

@@ -64,8 +64,7 @@ public class RubyDockerComposeRemoteTransfer extends RubyDockerRemoteTransfer {
       // Detached execution returns the container name, which is then used to find the container's
       // runtime.
       final String serviceContainerName = runServiceCmd.execDetached();
-      RemoteDockerApplicationRuntime dockerComposeContainer = DockerComposeProcessUtil.getDockerComposeContainer(dockerRuntime, serviceContainerName);
-      return dockerComposeContainer;
+      return DockerComposeProcessUtil.getDockerComposeContainer(dockerRuntime, serviceContainerName);
     }
     catch (ServerRuntimeException e) {
       throw new RemoteSdkException(e.getMessage(), e);

@@ -36,9 +36,7 @@ public class RubyDockerComposeRunner extends RubyDockerRunner {
     // Must run before the process starts, because the environment is copied when the compose
     // command is built.
     fixEnvironmentVariables(commandLine);
-    ProcessHandler handler =
-      RubyDockerComposeProcessUtil.startDockerComposeProcess(myProject, connectionData, commandLine, myData.getPathMappings(), runnerId != null);
-    return handler;
+    return RubyDockerComposeProcessUtil.startDockerComposeProcess(myProject, connectionData, commandLine, myData.getPathMappings(), runnerId != null);
   }
 
   protected @NotNull RubyRunnerExecutionContext patchCommands(@NotNull RubyRunnerExecutionContext context) {
@@ -54,7 +52,6 @@ public class RubyDockerComposeRunner extends RubyDockerRunner {
     RubyDockerComposeProcessConnectionData connectionData = new RubyDockerComposeProcessConnectionData(myData, credentialsHolder);
     fixEnvironmentVariables(commandLine);
     // Consoles never take the "compose up" path.
-    ProcessHandler handler = RubyDockerComposeProcessUtil.startDockerComposeConsole(myProject, connectionData, commandLine, myData.getPathMappings());
-    return handler;
+    return RubyDockerComposeProcessUtil.startDockerComposeConsole(myProject, connectionData, commandLine, myData.getPathMappings());
   }
 }
