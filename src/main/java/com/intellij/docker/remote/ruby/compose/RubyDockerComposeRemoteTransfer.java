@@ -45,18 +45,17 @@ public class RubyDockerComposeRemoteTransfer extends RubyDockerRemoteTransfer {
   protected RemoteDockerApplicationRuntime getApplicationRuntime() throws RemoteSdkException {
     // Creating the runtime can fail with ServerRuntimeException, which is converted before any
     // compose command is built.
-    final RubyDockerComposeProcessConnectionData dockerComposeProcessConnectionData = myDockerComposeProcessConnectionData;
     final RemoteDockerRuntime dockerRuntime;
     try {
-      dockerRuntime = RemoteDockerRuntime.create(dockerComposeProcessConnectionData.getAccount(), getProject());
+      dockerRuntime = RemoteDockerRuntime.create(myDockerComposeProcessConnectionData.getAccount(), getProject());
     } catch (ServerRuntimeException e) {
       throw DockerUtil.propagateRemoteSdkException(e);
     }
     DockerComposeServiceClient serviceClient = DockerComposeServiceClient.getInstance(dockerRuntime);
     ComposeServiceRunCmd runServiceCmd = serviceClient.runServiceCmd()
-      .withConfigurationPath(dockerComposeProcessConnectionData.getComposeFilePaths())
-      .withEnvs(dockerComposeProcessConnectionData.getEnvs())
-      .withServiceName(dockerComposeProcessConnectionData.getComposeServiceName())
+      .withConfigurationPath(myDockerComposeProcessConnectionData.getComposeFilePaths())
+      .withEnvs(myDockerComposeProcessConnectionData.getEnvs())
+      .withServiceName(myDockerComposeProcessConnectionData.getComposeServiceName())
       .withCommand(BIN_TRUE_CMD)
       .withRestartPolicy(RestartPolicy.noRestart())
       .withModalityMode(DockerCommandModalityMode.BACKGROUND);
