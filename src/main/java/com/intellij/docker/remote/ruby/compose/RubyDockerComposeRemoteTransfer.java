@@ -65,13 +65,7 @@ public class RubyDockerComposeRemoteTransfer extends RubyDockerRemoteTransfer {
       final String serviceContainerName = runServiceCmd.execDetached();
       return DockerComposeProcessUtil.getDockerComposeContainer(dockerRuntime, serviceContainerName);
     }
-    catch (ServerRuntimeException e) {
-      throw new RemoteSdkException(e.getMessage(), e);
-    }
-    catch (IOException e) {
-      throw new RemoteSdkException(e.getMessage(), e);
-    }
-    catch (ExecutionException e) {
+    catch (ServerRuntimeException | IOException | ExecutionException e) {
       throw new RemoteSdkException(e.getMessage(), e);
     }
   }
